@@ -1,0 +1,247 @@
+package com.solnoren.lib_cooler.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnoren.cleanmaster.BaseActivity;
+import com.solnoren.cleanmaster.CleanUtils;
+import com.solnoren.cleanmaster.CoolerAnims;
+import com.solnoren.cleanmaster.CoolerDrawables;
+import com.solnoren.cleanmaster.CoolerIds;
+import com.solnoren.cleanmaster.CoolerLayouts;
+import com.solnoren.cleanmaster.CoolerStrings;
+import com.solnoren.cleanmaster.NotificationAppInfo;
+import com.solnoren.cleanmaster.ScanAdapter;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Lists running apps in a 4-column grid, all selected by default. It keeps the select-all box, the
+ * cool button and the per-item selections in step, and shows live battery temperature.
+ */
+public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, ScanAdapter.ScanAdapterListener {
+
+    public ScanAdapter adapter;
+    public Button scanButton;
+    public CheckBox selectAllBox;
+    public ImageView directionIcon;
+    public RecyclerView recyclerView;
+    public ImageView titleIcon;
+    public TextView titleText;
+    public TextView heardTitle;
+    public boolean expanded = true;
+    public List<NotificationAppInfo> items;
+    public TextView temperatureText;
+    public BatteryTempReceiver batteryReceiver;
+
+    @Override
+    public int getLayoutId() {
+        return CoolerLayouts.cooler_activity_cooler;
+    }
+
+    @Override
+    public void findViews() {
+        titleIcon = findViewById(CoolerIds.base_title_icon);
+        titleText = findViewById(CoolerIds.base_title_text);
+        heardTitle = findViewById(CoolerIds.base_heard_title);
+        temperatureText = findViewById(CoolerIds.temperature);
+        scanButton = findViewById(CoolerIds.cooler_btn);
+        directionIcon = findViewById(CoolerIds.booster_direction);
+        recyclerView = findViewById(CoolerIds.cooler_rv);
+        selectAllBox = findViewById(CoolerIds.select_cb);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new ScanAdapter(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void bindListeners() {
+        titleIcon.setOnClickListener(v -> finish());
+        selectAllBox.setOnCheckedChangeListener(this);
+        adapter.listener = this;
+        // Tapping the header toggles the list between visible and GONE and swaps the arrow icon.
+        // The expanded field must stay in step with the list's visibility.
+        findViewById(CoolerIds.junk_title_layout).setOnClickListener(v -> {
+            if (expanded) {
+                expanded = false;
+                recyclerView.setVisibility(View.GONE);
+                directionIcon.setImageResource(CoolerDrawables.icon_down);
+            } else {
+                expanded = true;
+                directionIcon.setImageResource(CoolerDrawables.icon_up);
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+        });
+        scanButton.setOnClickListener(v -> {
+            // This activity closes after opening the result screen, so Back from the result does
+            // not return to the scan list.
+            openActivity(CpuScanActivity.this, CpuResultActivity.class);
+            finish();
+        });
+    }
+
+    @Override
+    public void initData() {
+        batteryReceiver = new BatteryTempReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the last value
+        // straight away and fills the temperature without waiting for a change. It is unregistered
+        // in onDestroy.
+        registerReceiver(batteryReceiver, intentFilter);
+        titleIcon.setImageResource(CoolerDrawables.nav_icon_white);
+        titleText.setText(CoolerStrings.base_cpu_cooler);
+        heardTitle.setText(CoolerStrings.cooler_scan_title_tv);
+        new Thread(() -> {
+            // The app list is built off the main thread. The adapter and views are then updated
+            // through post(), which runs on the main thread.
+            items = CleanUtils.getRunningApps();
+            titleIcon.post(this::onScanFinished);
+        }).start();
+    }
+
+
+    /**
+     * Runs on the main thread once the scan thread posts it. Every row starts selected:
+     * selectedMap gets keys 0..size-1, all true. For 5 apps that is {0=true, …, 4=true}.
+     */
+    public final void onScanFinished() {
+        ScanAdapter adapter = this.adapter;
+        List<?> data = this.items;
+        adapter.data = this.items;
+        adapter.selectedMap.clear();
+        for (int i = 0; i < data.size(); i++) {
+            adapter.selectedMap.put(i, true);
+        }
+        adapter.notifyDataSetChanged();
+
+        Animation animation = AnimationUtils.loadAnimation(this, CoolerAnims.base_item_animation_from_right);
+        LayoutAnimationController controller = new LayoutAnimationController(animation);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
+        controller.setDelay(0.3f);
+        // The item animation and the 0.3 delay fraction stagger rows by item position in
+        // ORDER_NORMAL.
+        recyclerView.setLayoutAnimation(controller);
+        recyclerView.setLayoutAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // The button appears only after the row animation ends, and it replays that same
+                // animation.
+                scanButton.setVisibility(View.VISIBLE);
+                scanButton.startAnimation(animation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+
+    }
+
+    /**
+     * Only entries whose value differs are flipped and redrawn, so a repeat call with the same
+     * state changes nothing. The CoolerIds.select_cb payload lets the adapter do a partial rebind
+     * of each changed row.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ScanAdapter adapter = this.adapter;
+        if (isChecked) {
+            for (Map.Entry<Integer, Boolean> entry : adapter.selectedMap.entrySet()) {
+                if (!entry.getValue()) {
+                    adapter.selectedMap.put(entry.getKey(), true);
+                    adapter.notifyItemChanged(entry.getKey(), CoolerIds.select_cb);
+                }
+            }
+            scanButton.setVisibility(View.VISIBLE);
+            selectAllBox.setButtonDrawable(CoolerDrawables.icon_selected);
+        } else {
+            for (Map.Entry<Integer, Boolean> entry : adapter.selectedMap.entrySet()) {
+                if (entry.getValue()) {
+                    adapter.selectedMap.put(entry.getKey(), false);
+                    adapter.notifyItemChanged(entry.getKey(), CoolerIds.select_cb);
+                }
+            }
+            scanButton.setVisibility(View.GONE);
+            selectAllBox.setButtonDrawable(CoolerDrawables.icon_unselected);
+        }
+    }
+
+    /**
+     * Recounts selections after one row changes. All selected checks the box. None selected
+     * unchecks it and hides the button. A partial selection shows the unselected drawable and
+     * keeps the button visible. With an empty list, 0 equals 0, so the first branch runs.
+     */
+    @Override
+    public void refreshSelectState(int position) {
+        ScanAdapter adapter = this.adapter;
+        int selectCount = 0;
+        Set<Map.Entry<Integer, Boolean>> set = adapter.selectedMap.entrySet();
+        for (Map.Entry<Integer, Boolean> entry : set){
+            if(entry.getValue()){
+                selectCount++;
+            }
+        }
+        if (selectCount == adapter.data.size()) {
+            selectAllBox.setButtonDrawable(CoolerDrawables.icon_selected);
+            // When setChecked changes the state it triggers onCheckedChanged. Every entry is
+            // already true by then, so that callback only updates the button and the drawable.
+            selectAllBox.setChecked(true);
+            scanButton.setVisibility(View.VISIBLE);
+        }else if (selectCount == 0){
+            selectAllBox.setChecked(false);
+            selectAllBox.setButtonDrawable(CoolerDrawables.icon_unselected);
+            scanButton.setVisibility(View.GONE);
+        }else {
+            selectAllBox.setButtonDrawable(CoolerDrawables.icon_unselected);
+            if (scanButton.getVisibility()==View.GONE){
+                scanButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The null check covers a destroy that happens before initData has registered the
+        // receiver.
+        if (batteryReceiver != null) {
+            unregisterReceiver(batteryReceiver);
+        }
+    }
+
+    public class BatteryTempReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null && Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+                // reported in tenths of a degree Celsius
+                int temp = intent.getIntExtra("temperature", -1);
+                // The extra is in tenths of a degree Celsius, and integer division truncates it:
+                // 374 shows as "37℃". A missing extra (-1) shows as "0℃".
+                temperatureText.setText((temp / 10) + "\u2103");
+            }
+        }
+    }
+}
