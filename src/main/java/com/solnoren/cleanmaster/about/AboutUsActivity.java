@@ -36,12 +36,12 @@ public class AboutUsActivity extends BaseActivity {
         backButton.setOnClickListener(v->finish());
         termsView.setOnClickListener(v->{
             Intent intent = new Intent(this,AboutDetailsActivity.class);
-            intent.putExtra("key_terms_or_privacy",false);
+            intent.putExtra("key_terms_or_privacy",true);
             openActivity(intent);
         });
         privacyView.setOnClickListener(v->{
             Intent intent = new Intent(this,AboutDetailsActivity.class);
-            intent.putExtra("key_terms_or_privacy",true);
+            intent.putExtra("key_terms_or_privacy",false);
             openActivity(intent);
         });
     }

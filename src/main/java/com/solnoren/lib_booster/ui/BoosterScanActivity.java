@@ -173,6 +173,10 @@ public class BoosterScanActivity extends BaseActivity
      */
     public final void animateSize(long beforeValue, long nowValue, int duration) {
         SizeCallback callback = new SizeCallback() {
+            @Override
+            public void showSize(long size) {
+                scanSize.setText(Formatter.formatFileSize(BoosterScanActivity.this, size * 1000L * 1000L));
+            }
         };
         // Values pass through float, which holds integers exactly only up to 16,777,216, so larger
         // sizes show rounded frames.

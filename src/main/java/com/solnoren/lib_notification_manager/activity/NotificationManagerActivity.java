@@ -17,7 +17,7 @@ import com.solnoren.cleanmaster.BaseActivity;
 import com.solnoren.cleanmaster.BaseAnimRes;
 import com.solnoren.cleanmaster.CleanNotificationEvent;
 import com.solnoren.cleanmaster.CleanUtils;
-import com.solnoren.cleanmaster.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.solnoren.cleanmaster.NotificationAdapter;
 import com.solnoren.cleanmaster.NotificationAnimationListener;
 import com.solnoren.cleanmaster.NotificationAppInfo;
@@ -28,7 +28,7 @@ import com.solnoren.cleanmaster.NotificationItem;
 import com.solnoren.cleanmaster.NotificationLayoutRes;
 import com.solnoren.cleanmaster.NotificationListHelper;
 import com.solnoren.cleanmaster.SlideItemAnimator;
-import com.solnoren.cleanmaster.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
