@@ -1,23 +1,11 @@
 package com.solnoren.cleanmaster;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 /**
- * First form: compiles for the screens that use it; its issue gives it its work.
+ * The big file group's rows; JunkAdapter does the work.
  */
-public class BigFileJunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<JunkItem> items = new ArrayList<>();
-    public HashMap<Integer, Boolean> selection = new HashMap<>();
+public class BigFileJunkAdapter extends JunkAdapter {
     public BigFileSelectListener selectListener;
 
     public interface BigFileSelectListener {
@@ -25,37 +13,11 @@ public class BigFileJunkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public BigFileJunkAdapter(Context context) {
-    }
-
-    public void setItems(List<JunkItem> items) {
-    }
-
-    public String getSizeText() {
-        return "";
-    }
-
-    public int getSelectedCount() {
-        return 0;
-    }
-
-    public ArrayList<String> getSelectedPaths() {
-        return new ArrayList<>();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+        super(context);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onSelectionChanged() {
+        selectListener.refreshBigFileSelection();
     }
-
-    @Override
-    public int getItemCount() {
-        return 0;
-    }
-
 }

@@ -17,6 +17,7 @@ import com.solnoren.cleanmaster.ApkJunkAdapter;
 import com.solnoren.cleanmaster.BaseActivity;
 import com.solnoren.cleanmaster.BigFileJunkAdapter;
 import com.solnoren.cleanmaster.JunkAnimIds;
+import com.solnoren.cleanmaster.JunkCleanState;
 import com.solnoren.cleanmaster.JunkDrawableIds;
 import com.solnoren.cleanmaster.JunkIds;
 import com.solnoren.cleanmaster.JunkItem;
@@ -171,6 +172,7 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
             intent.putExtra("KEY_BIGFILE_CLEAN",bigFileAdapter.getSelectedPaths());
             intent.putExtra("KEY_LOG_CLEAN",logAdapter.getSelectedPaths());
             intent.putExtra("KEY_TEMPS_CLEAN",tempAdapter.getSelectedPaths());
+            JunkCleanState.cleaned = true;
             launch(intent);
             // Finishing here means pressing back from the result page does not return to this
             // list.
