@@ -1,21 +1,23 @@
 package com.solnoren.cleanmaster;
 
 import android.content.Context;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
- * First form: compiles for the screens that use it; its issue gives it its work.
+ * AppActivity's rows: AppAdapter's row (icon, name, APK size) with the install date and an
+ * uninstall button, which tells the listener the row's position.
  */
 public class AppAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
     public List<AppInfo> items = new ArrayList<>();
     public AppAdapterListener listener;
 
@@ -24,22 +26,33 @@ public class AppAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public AppAdapter2(Context context) {
+        this.context = context;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+        return AppAdapter.createRow(parent);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        AppInfo app = items.get(position);
+        AppAdapter.bindRow(holder.itemView, app);
+        TextView time = holder.itemView.findViewById(R.id.app_time);
+        time.setVisibility(View.VISIBLE);
+        time.setText(DateFormat.getDateFormat(context).format(app.installTime));
+        View uninstall = holder.itemView.findViewById(R.id.uninstall_btn);
+        uninstall.setVisibility(View.VISIBLE);
+        uninstall.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.uninstallApp(holder.getBindingAdapterPosition());
+            }
+        });
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return items.size();
     }
-
 }

@@ -1,40 +1,30 @@
 package com.solnoren.cleanmaster;
 
-import android.content.Context;
-import android.view.View;
+import android.text.format.Formatter;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 /**
- * First form: compiles for the screens that use it; its issue gives it its work.
+ * DeepCleanActivity's audio rows: file name and size.
  */
-public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArrayList<File> data;
-
-    public void setData(ArrayList<File> data) {
-    }
+public class AudioAdapter extends FileAdapter {
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        return new RecyclerView.ViewHolder(inflate(parent, R.layout.item_audio)) {
         };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        File file = data.get(position);
+        ((TextView) holder.itemView.findViewById(R.id.audio_details_name)).setText(file.getName());
+        ((TextView) holder.itemView.findViewById(R.id.audio_details_size)).setText(Formatter.formatFileSize(holder.itemView.getContext(), file.length()));
     }
-
-    @Override
-    public int getItemCount() {
-        return 0;
-    }
-
 }

@@ -1,40 +1,7 @@
 package com.solnoren.cleanmaster;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
 /**
- * First form: compiles for the screens that use it; its issue gives it its work.
+ * DeepCleanActivity's horizontal list of video thumbnails (a frame of each).
  */
-public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArrayList<File> data;
-
-    public void setData(ArrayList<File> data) {
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
-    }
-
+public class VideoAdapter extends FileAdapter {
 }

@@ -107,4 +107,9 @@ public final class Host {
         }
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
+
+    /** Registers the media store stand-in (stubs/test) for authority "media". */
+    public static void mediaStore() {
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreStub.class, "media");
+    }
 }
