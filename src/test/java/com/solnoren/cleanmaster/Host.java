@@ -1,6 +1,9 @@
 package com.solnoren.cleanmaster;
 
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -8,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Environment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBatteryManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -106,5 +110,25 @@ public final class Host {
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Grants the app notification access and connects its listener (in place of an earlier test's), as the system then does. */
+    public static NotificationCleanService connectListener() {
+        shadowOf(context().getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(context(), NotificationCleanService.class), true);
+        if (NotificationCleanService.instance != null) {
+            NotificationCleanService.instance.onListenerDisconnected();
+        }
+        NotificationCleanService service = Robolectric.setupService(NotificationCleanService.class);
+        service.onListenerConnected();
+        return service;
+    }
+
+    /** Posts another app's notification with this text to the status bar and tells the listener; returns its key. */
+    public static String postNotification(NotificationCleanService service, int id, String text, boolean ongoing) {
+        Notification notification = new Notification.Builder(context(), "default").setContentText(text).setOngoing(ongoing).build();
+        String key = shadowOf(service).addActiveNotification("com.other.app", id, notification);
+        service.onNotificationPosted(service.getActiveNotifications(new String[]{key})[0]);
+        return key;
     }
 }
