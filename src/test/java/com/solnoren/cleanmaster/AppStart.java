@@ -18,6 +18,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host.mountStorage();
+        Host.mediaStore();
         Activity main = MainActivityTest.launch();
         System.out.println("Started " + main.getClass().getName());
         for (Button button : MainActivityTest.buttons(main.getWindow().getDecorView())) {
