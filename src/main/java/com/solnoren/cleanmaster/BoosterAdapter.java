@@ -1,54 +1,59 @@
 package com.solnoren.cleanmaster;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
- * First form: compiles for the screens that use it; its issue gives it its work.
+ * The booster's list of running apps with their size in MB; a tap calls
+ * listener.updateCheckState.
  */
-public class BoosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BoosterAdapter extends AppRowAdapter {
     public List<NotificationAppInfo> items = new ArrayList<>();
-    public HashMap<Integer, Boolean> selectedMap = new HashMap<>();
     public Listener listener;
 
     public interface Listener {
         void updateCheckState(int position);
     }
 
+    public BoosterAdapter() {
+        super(R.layout.item_app_booster);
+    }
+
+    /** Shows the given apps, every one selected. */
     public void setItems(List<NotificationAppInfo> items) {
+        this.items = items;
+        selectedMap.clear();
+        for (int i = 0; i < items.size(); i++) {
+            selectedMap.put(i, true);
+        }
+        notifyDataSetChanged();
     }
 
     public long getSelectedSize() {
-        return 0;
+        long size = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (isSelected(i)) {
+                size += items.get(i).size;
+            }
+        }
+        return size;
     }
 
     public long getTotalSize() {
-        return 0;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+        long size = 0;
+        for (NotificationAppInfo app : items) {
+            size += app.size;
+        }
+        return size;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public List<NotificationAppInfo> rows() {
+        return items;
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
+    public void rowTapped(int position) {
+        listener.updateCheckState(position);
     }
-
 }

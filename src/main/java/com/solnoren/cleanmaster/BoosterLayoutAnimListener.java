@@ -1,15 +1,18 @@
 package com.solnoren.cleanmaster;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.solnoren.lib_booster.ui.BoosterScanActivity;
 
-
 /**
- * First form: compiles for the screens that use it; its issue gives it its work.
+ * When the booster's row animation ends, shows the Boost button with that same animation.
  */
 public class BoosterLayoutAnimListener implements Animation.AnimationListener {
+    public final BoosterScanActivity activity;
+
     public BoosterLayoutAnimListener(BoosterScanActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,10 +21,11 @@ public class BoosterLayoutAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        activity.boosterBtn.setVisibility(View.VISIBLE);
+        activity.boosterBtn.startAnimation(animation);
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
     }
-
 }

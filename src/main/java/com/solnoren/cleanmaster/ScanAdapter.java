@@ -1,23 +1,15 @@
 package com.solnoren.cleanmaster;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
- * First form: compiles for the screens that use it; its issue gives it its work.
+ * The CPU cooler's grid of running apps; a tap calls listener.refreshSelectState.
  */
-public class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ScanAdapter extends AppRowAdapter {
     public List<NotificationAppInfo> data = new ArrayList<>();
-    public HashMap<Integer, Boolean> selectedMap = new HashMap<>();
     public ScanAdapterListener listener;
 
     public interface ScanAdapterListener {
@@ -25,22 +17,16 @@ public class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public ScanAdapter(Context context) {
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-        };
+        super(R.layout.item_app_grid);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public List<NotificationAppInfo> rows() {
+        return data;
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
+    public void rowTapped(int position) {
+        listener.refreshSelectState(position);
     }
-
 }

@@ -48,6 +48,7 @@ public class BatteryScanActivity extends BaseActivity
     public void bindListeners() {
         titleIcon.setOnClickListener(v -> finish());
         btnClean.setOnClickListener(v -> {
+            com.solnoren.cleanmaster.BatteryFlags.skipNextResult = true;
             // The result screen is started before this one finishes, so Back from the result
             // screen does not return to the scan list.
             launch(this, BatteryResultActivity.class);

@@ -87,6 +87,7 @@ public class BoosterScanActivity extends BaseActivity
             scanIntent.putExtra(
                 "KEY_SCAN_SIZE",
                 Formatter.formatFileSize(BoosterScanActivity.this, adapter.getSelectedSize() * 1000L * 1000L));
+            com.solnoren.cleanmaster.BoosterFlags.showScanSizeMessage = true;
             launch(scanIntent);
             finish();
         });

@@ -90,6 +90,7 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
             }
         });
         scanButton.setOnClickListener(v -> {
+            com.solnoren.cleanmaster.CoolerFlags.justCooled = true;
             // This activity closes after opening the result screen, so Back from the result does
             // not return to the scan list.
             openActivity(CpuScanActivity.this, CpuResultActivity.class);
