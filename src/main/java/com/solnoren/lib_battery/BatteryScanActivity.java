@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnoren.cleanmaster.Anims;
 import com.solnoren.cleanmaster.BaseActivity;
 import com.solnoren.cleanmaster.BatteryAdapter;
+import com.solnoren.cleanmaster.BatteryFlags;
 import com.solnoren.cleanmaster.CleanUtils;
 import com.solnoren.cleanmaster.Drawables;
 import com.solnoren.cleanmaster.Ids;
@@ -48,7 +49,7 @@ public class BatteryScanActivity extends BaseActivity
     public void bindListeners() {
         titleIcon.setOnClickListener(v -> finish());
         btnClean.setOnClickListener(v -> {
-            com.solnoren.cleanmaster.BatteryFlags.skipNextResult = true;
+            BatteryFlags.skipNextResult = true;
             // The result screen is started before this one finishes, so Back from the result
             // screen does not return to the scan list.
             launch(this, BatteryResultActivity.class);

@@ -21,6 +21,7 @@ import com.solnoren.cleanmaster.BaseActivity;
 import com.solnoren.cleanmaster.BoosterAdapter;
 import com.solnoren.cleanmaster.BoosterAnims;
 import com.solnoren.cleanmaster.BoosterDrawables;
+import com.solnoren.cleanmaster.BoosterFlags;
 import com.solnoren.cleanmaster.BoosterIds;
 import com.solnoren.cleanmaster.BoosterLayoutAnimListener;
 import com.solnoren.cleanmaster.BoosterLayouts;
@@ -87,7 +88,7 @@ public class BoosterScanActivity extends BaseActivity
             scanIntent.putExtra(
                 "KEY_SCAN_SIZE",
                 Formatter.formatFileSize(BoosterScanActivity.this, adapter.getSelectedSize() * 1000L * 1000L));
-            com.solnoren.cleanmaster.BoosterFlags.showScanSizeMessage = true;
+            BoosterFlags.showScanSizeMessage = true;
             launch(scanIntent);
             finish();
         });

@@ -21,6 +21,7 @@ import com.solnoren.cleanmaster.BaseActivity;
 import com.solnoren.cleanmaster.CleanUtils;
 import com.solnoren.cleanmaster.CoolerAnims;
 import com.solnoren.cleanmaster.CoolerDrawables;
+import com.solnoren.cleanmaster.CoolerFlags;
 import com.solnoren.cleanmaster.CoolerIds;
 import com.solnoren.cleanmaster.CoolerLayouts;
 import com.solnoren.cleanmaster.CoolerStrings;
@@ -90,7 +91,7 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
             }
         });
         scanButton.setOnClickListener(v -> {
-            com.solnoren.cleanmaster.CoolerFlags.justCooled = true;
+            CoolerFlags.justCooled = true;
             // This activity closes after opening the result screen, so Back from the result does
             // not return to the scan list.
             openActivity(CpuScanActivity.this, CpuResultActivity.class);

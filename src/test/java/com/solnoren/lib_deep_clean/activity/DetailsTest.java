@@ -54,12 +54,15 @@ public class DetailsTest {
         assertEquals(media.getString(R.string.my_audio), text(media.titleView));
         assertEquals(selectAll + "(" + size(4000) + ")", text(media.selectSizeView));
         assertEquals(View.GONE, media.deleteButton.getVisibility());
+        // Delete shows once the rows have slid in.
+        Host.draw(media.detailsList, 1000);
+        assertEquals(View.VISIBLE, media.deleteButton.getVisibility());
+        assertEquals(media.getString(R.string.delete, size(4000)), text(media.deleteButton));
 
         row(media.detailsList, 1).performClick();
         assertFalse(media.adapter.checkedStates.get(1));
         assertEquals(media.getString(R.string.delete, size(1000)), text(media.deleteButton));
         assertEquals(selectAll, text(media.selectSizeView));
-        assertEquals(View.VISIBLE, media.deleteButton.getVisibility());
 
         media.deleteButton.performClick();
         Host.settle(0);
@@ -122,6 +125,8 @@ public class DetailsTest {
         assertEquals(pictures.getString(R.string.my_picture), text(pictures.titleView));
         assertEquals(pictures.getString(R.string.select_all) + "(" + size(8000) + ")", text(pictures.selectSizeView));
         assertEquals(View.GONE, pictures.deleteButton.getVisibility());
+        Host.draw(grid, 1000);
+        assertEquals(View.VISIBLE, pictures.deleteButton.getVisibility());
 
         // A tap on the cell or on its box flips it.
         row(grid, 1).findViewById(R.id.picture_details_cb).performClick();

@@ -105,8 +105,7 @@ public class NotificationTest {
         assertEquals(Arrays.asList(first, second), rows());
         assertTrue(rowBox(0).isChecked() && rowBox(1).isChecked());
         assertEquals(View.GONE, manager.cleanButton.getVisibility());
-        // Robolectric draws no frames: end the rows' slide-in as its last frame would.
-        NotificationManagerActivity.notificationList.getLayoutAnimationListener().onAnimationEnd(null);
+        Host.draw(NotificationManagerActivity.notificationList, 1000);
         assertEquals(View.VISIBLE, manager.cleanButton.getVisibility());
 
         manager.cleanButton.performClick();
