@@ -35,7 +35,11 @@ public class JunkScannerTest {
         Host.file("under.bin", mib10 - 1);
         Host.file("tmp", 4);
         JunkScanner scanner = JunkScanner.getInstance();
+        // The scanner is one for the app: start clean, as JunkActivity does.
         scanner.totalSize = 0;
+        for (List<JunkItem> group : List.of(scanner.apkItems, scanner.logItems, scanner.tempItems, scanner.bigFileItems)) {
+            group.clear();
+        }
         List<String> progress = new ArrayList<>();
         List<List<JunkItem>> found = new ArrayList<>();
         Thread thread = new Thread(() -> scanner.scan(new JunkScanner.ScanCallback() {
