@@ -108,8 +108,9 @@ public class AudioDetailsAdapter extends RecyclerView.Adapter {
     // All files start out selected.
     public void setFiles(ArrayList<File> files) {
         // The list is held by reference, so later changes to it show up here. Every index from 0
-        // to size-1 starts selected. An empty list adds no entries.
+        // to size-1 starts selected, and no entry of an earlier list stays.
         this.files = files;
+        this.checkedStates.clear();
         for (int i = 0; i < files.size(); i++) {
             this.checkedStates.put(Integer.valueOf(i), true);
         }

@@ -31,7 +31,8 @@ public class SlideItemAnimator extends SimpleItemAnimator {
 
     @Override
     public boolean animateAdd(RecyclerView.ViewHolder holder) {
-        // False means no add animation, so RecyclerView does not wait on this holder.
+        // False means no add animation: the add is reported finished at once.
+        dispatchAddFinished(holder);
         return false;
     }
 
@@ -46,6 +47,11 @@ public class SlideItemAnimator extends SimpleItemAnimator {
 
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        // No change animation: each distinct holder is reported finished at once.
+        dispatchChangeFinished(oldHolder, true);
+        if (newHolder != oldHolder) {
+            dispatchChangeFinished(newHolder, false);
+        }
         return false;
     }
 

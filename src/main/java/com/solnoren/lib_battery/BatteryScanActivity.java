@@ -89,8 +89,10 @@ public class BatteryScanActivity extends BaseActivity
             selectCb.setButtonDrawable(Drawables.icon_unselected);
             btnClean.setVisibility(View.GONE);
         } else {//中间的状态
-            // Only the drawable changes here. The box's checked state is kept, so after a full
-            // selection it stays checked, and the next tap unchecks it and clears every row.
+            // The box is unchecked without clearing the rows, so the next tap selects every row.
+            selectCb.setOnCheckedChangeListener(null);
+            selectCb.setChecked(false);
+            selectCb.setOnCheckedChangeListener(this);
             selectCb.setButtonDrawable(Drawables.icon_unselected);
             //如果此时一个没选，重新出现
             if (btnClean.getVisibility() == View.GONE) {

@@ -127,50 +127,57 @@ public class DeepCleanActivity extends BaseActivity {
         final LayoutAnimationController controller = new LayoutAnimationController(animation);
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         controller.setDelay(0.3f);
-        // The thread only posts. The loading and view changes inside post() run on the main
-        // thread, in order: audio then app junk on this queue, video then pictures on the next.
-        new Thread(() -> audioRecycler.post(() -> {
+        // Each thread loads off the main thread, then posts the view changes to it: audio then app
+        // junk on this one, video then pictures on the next.
+        new Thread(() -> {
             audioFiles = AppInfoLoader.loadAudioFiles(this);
-            // An empty result leaves the empty-state layout visible and the list unchanged.
-            if (audioFiles.size() > 0) {
-                audioEmptyLayout.setVisibility(View.GONE);
-                audioAdapter.setData(audioFiles);
-                audioRecycler.setVisibility(View.VISIBLE);
-                audioRecycler.setLayoutAnimation(controller);
-                audioSize.setText(AppInfoLoader.formatAudioSize(this));
-            }
+            String audioTotal = AppInfoLoader.formatAudioSize(this);
             appJunkList = AppInfoLoader.loadAppJunk(this);
-            if (appJunkList.size() > 0) {
-                appAdapter.setData(appJunkList);
-                appsRecycler.setVisibility(View.VISIBLE);
-                appEmptyLayout.setVisibility(View.GONE);
-                appsRecycler.setLayoutAnimation(controller);
-                for (AppInfo info : appJunkList) {
-                    // appJunkTotal adds up over every entry and is never reset in this class. For
-                    // example, entries of 2 MB and 3 MB give 5 MB.
-                    appJunkTotal += info.getSize();
+            audioRecycler.post(() -> {
+                // An empty result leaves the empty-state layout visible and the list unchanged.
+                if (audioFiles.size() > 0) {
+                    audioEmptyLayout.setVisibility(View.GONE);
+                    audioAdapter.setData(audioFiles);
+                    audioRecycler.setVisibility(View.VISIBLE);
+                    audioRecycler.setLayoutAnimation(controller);
+                    audioSize.setText(audioTotal);
                 }
-                appSizeText.setText(Formatter.formatFileSize(this, appJunkTotal));
-            }
-        })).start();
-        new Thread(() -> videoRecycler.post(() -> {
+                if (appJunkList.size() > 0) {
+                    appAdapter.setData(appJunkList);
+                    appsRecycler.setVisibility(View.VISIBLE);
+                    appEmptyLayout.setVisibility(View.GONE);
+                    appsRecycler.setLayoutAnimation(controller);
+                    for (AppInfo info : appJunkList) {
+                        // appJunkTotal adds up over every entry; a reload counts it again from
+                        // 0. For example, entries of 2 MB and 3 MB give 5 MB.
+                        appJunkTotal += info.getSize();
+                    }
+                    appSizeText.setText(Formatter.formatFileSize(this, appJunkTotal));
+                }
+            });
+        }).start();
+        new Thread(() -> {
             videoFiles = AppInfoLoader.loadVideoFiles(this);
-            if (videoFiles.size() > 0) {
-                videoAdapter.setData(videoFiles);
-                videoEmptyLayout.setVisibility(View.GONE);
-                videoRecycler.setVisibility(View.VISIBLE);
-                videoRecycler.setLayoutAnimation(controller);
-                videoSize.setText(AppInfoLoader.formatVideoSize(this));
-            }
+            String videoTotal = AppInfoLoader.formatVideoSize(this);
             pictureFiles = AppInfoLoader.loadPictureFiles(this);
-            if (pictureFiles.size() > 0) {
-                pictureAdapter.setData(pictureFiles);
-                pictureSize.setText(AppInfoLoader.formatPictureSize(this));
-                pictureEmptyLayout.setVisibility(View.GONE);
-                pictureRecycler.setVisibility(View.VISIBLE);
-                pictureRecycler.setLayoutAnimation(controller);
-            }
-        })).start();
+            String pictureTotal = AppInfoLoader.formatPictureSize(this);
+            videoRecycler.post(() -> {
+                if (videoFiles.size() > 0) {
+                    videoAdapter.setData(videoFiles);
+                    videoEmptyLayout.setVisibility(View.GONE);
+                    videoRecycler.setVisibility(View.VISIBLE);
+                    videoRecycler.setLayoutAnimation(controller);
+                    videoSize.setText(videoTotal);
+                }
+                if (pictureFiles.size() > 0) {
+                    pictureAdapter.setData(pictureFiles);
+                    pictureSize.setText(pictureTotal);
+                    pictureEmptyLayout.setVisibility(View.GONE);
+                    pictureRecycler.setVisibility(View.VISIBLE);
+                    pictureRecycler.setLayoutAnimation(controller);
+                }
+            });
+        }).start();
     }
 
     /**
@@ -197,6 +204,11 @@ public class DeepCleanActivity extends BaseActivity {
             updatedAppJunk = AppInfoLoader.loadAppJunk(this);
             appAdapter.data = updatedAppJunk;
             appAdapter.notifyDataSetChanged();
+            appJunkTotal = 0;
+            for (AppInfo info : updatedAppJunk) {
+                appJunkTotal += info.getSize();
+            }
+            ((TextView) findViewById(ViewIds.app_size)).setText(Formatter.formatFileSize(this, appJunkTotal));
         } else if (requestCode == PICTURE_REQUEST_CODE) {
             pictureUpdated = true;
             updatedPictureFiles = AppInfoLoader.loadPictureFiles(this);
@@ -301,9 +313,9 @@ public class DeepCleanActivity extends BaseActivity {
             // and 3.1 GB used.
             memoryData.add(Formatter.formatFileSize(this, totalBlocks * blockSize));
             memoryData.add(Formatter.formatFileSize(this, (totalBlocks - availableBlocks) * blockSize));
+            // The format string takes used storage first and total second, so the list indexes
+            // appear in reverse order. Without mounted storage the line stays empty.
+            memoryText.setText(getString(DeepCleanStrings.deep_clean_memory_tv, memoryData.get(1), memoryData.get(0)));
         }
-        // The format string takes used storage first and total second, so the list indexes appear
-        // in reverse order.
-        memoryText.setText(getString(DeepCleanStrings.deep_clean_memory_tv, memoryData.get(1), memoryData.get(0)));
     }
 }

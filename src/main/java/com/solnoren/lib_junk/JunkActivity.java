@@ -243,9 +243,9 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
     //更新大小
     public void refreshApkSelection() {
         // Syncs the header with the adapter. If every item is selected, the box is checked and
-        // uses the selected icon. If none are, it is unchecked. If only some are, for example 3 of
-        // 5, the unselected icon shows but the checked state is left as it was. An empty list
-        // counts as all selected (0 == 0).
+        // uses the selected icon. If none are, or only some, for example 3 of 5, it is unchecked
+        // with the unselected icon, so its next tap selects all. An empty list counts as all
+        // selected (0 == 0).
         apkSizeText.setText(apkAdapter.getSizeText());
         if (apkAdapter.getSelectedCount() == apkAdapter.items.size()) {//全选
             apkCheckBox.setChecked(true);
@@ -254,6 +254,7 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
             apkCheckBox.setChecked(false);
             apkCheckBox.setButtonDrawable(JunkDrawableIds.icon_unselected);
         } else {//不全选,不空选
+            apkCheckBox.setChecked(false);
             apkCheckBox.setButtonDrawable(JunkDrawableIds.icon_unselected);
         }
     }
@@ -269,6 +270,7 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
             bigFileCheckBox.setChecked(false);
             bigFileCheckBox.setButtonDrawable(JunkDrawableIds.icon_unselected);
         } else {//不全选,不空选
+            bigFileCheckBox.setChecked(false);
             bigFileCheckBox.setButtonDrawable(JunkDrawableIds.icon_unselected);
         }
     }
@@ -283,6 +285,7 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
             logCheckBox.setChecked(false);
             logCheckBox.setButtonDrawable(JunkDrawableIds.icon_unselected);
         } else {//不全选,不空选
+            logCheckBox.setChecked(false);
             logCheckBox.setButtonDrawable(JunkDrawableIds.icon_unselected);
         }
     }
@@ -300,6 +303,7 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
             tempCheckBox.setChecked(false);
             tempCheckBox.setButtonDrawable(JunkDrawableIds.icon_unselected);
         } else {//不全选,不空选
+            tempCheckBox.setChecked(false);
             tempCheckBox.setButtonDrawable(JunkDrawableIds.icon_unselected);
         }
     }

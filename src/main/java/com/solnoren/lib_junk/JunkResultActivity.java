@@ -85,8 +85,11 @@ public class JunkResultActivity extends BaseTitleActivity {
                 for (String path : apkPaths) {
                     File file = new File(path);
                     // The length is read before the delete because a deleted or absent file
-                    // reports 0. A path that no longer exists adds 0 bytes.
-                    cleanedBytes += file.length();
+                    // reports 0. A path that no longer exists adds 0 bytes. The four threads add
+                    // under one lock, so no addition is lost.
+                    synchronized (this) {
+                        cleanedBytes += file.length();
+                    }
                     file.delete();
                 }
             }
@@ -97,7 +100,9 @@ public class JunkResultActivity extends BaseTitleActivity {
             if (bigFilePaths != null) {
                 for (String path : bigFilePaths) {
                     File file = new File(path);
-                    cleanedBytes += file.length();
+                    synchronized (this) {
+                        cleanedBytes += file.length();
+                    }
                     file.delete();
                 }
             }
@@ -108,7 +113,9 @@ public class JunkResultActivity extends BaseTitleActivity {
             if (logPaths != null) {
                 for (String path : logPaths) {
                     File file = new File(path);
-                    cleanedBytes += file.length();
+                    synchronized (this) {
+                        cleanedBytes += file.length();
+                    }
                     file.delete();
                 }
             }
@@ -119,7 +126,9 @@ public class JunkResultActivity extends BaseTitleActivity {
             if (tempsPaths != null) {
                 for (String path : tempsPaths) {
                     File file = new File(path);
-                    cleanedBytes += file.length();
+                    synchronized (this) {
+                        cleanedBytes += file.length();
+                    }
                     file.delete();
                 }
             }

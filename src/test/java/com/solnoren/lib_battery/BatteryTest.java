@@ -60,6 +60,10 @@ public class BatteryTest {
         row(rv, 0).performClick(); // all again
         assertTrue(box(rv, 0).isChecked());
         assertEquals(R.drawable.icon_selected, drawable(all.getButtonDrawable()));
+        row(rv, 0).performClick(); // some: the box selects all
+        all.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(box(rv, 0).isChecked() && box(rv, 1).isChecked());
 
         for (int i = 0; i < 3; i++) {
             row(rv, i).performClick();

@@ -76,6 +76,12 @@ public class BoosterTest {
         assertEquals(mb(6), scan.select_size.getText().toString());
         assertEquals(mb(6), scan.scanSize.getText().toString());
         assertEquals(View.VISIBLE, scan.boosterBtn.getVisibility());
+        // Some selected: the box selects all.
+        scan.selectCb.performClick();
+        Host.settle(300);
+        assertTrue(box(scan.mBoosterScanRv, 0).isChecked());
+        assertEquals(mb(9), scan.scanSize.getText().toString());
+        row(scan.mBoosterScanRv, 0).performClick();
 
         row(scan.mBoosterScanRv, 1).performClick();
         Host.settle(300);

@@ -97,7 +97,12 @@ public class DeepCleanActivityTest {
         assertEquals(PictureActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(2, ((ArrayList<?>) pictures.getSerializableExtra("KEY_PICTURE_DATA")).size());
         deep.appNext.performClick();
-        assertEquals(AppActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult apps = shadow.getNextStartedActivityForResult();
+        assertEquals(AppActivity.class.getName(), apps.intent.getComponent().getClassName());
+        // The app junk changed meanwhile: its total is counted again on return.
+        Host.file("Android/data/com.example.game/cache/img/2.tmp", 1000);
+        shadow.receiveResult(apps.intent, Activity.RESULT_OK, null);
+        assertEquals(size(5096), text(deep.findViewById(R.id.app_size)));
     }
 
     @Test
@@ -117,5 +122,12 @@ public class DeepCleanActivityTest {
         deep.videoNext.performClick();
         deep.pictureNext.performClick();
         assertNull(shadowOf(deep).getNextStartedActivity());
+    }
+
+    @Test
+    public void opensWithStorageNotMounted() {
+        Host.mediaStore();
+        DeepCleanActivity deep = open();
+        assertEquals(View.VISIBLE, deep.audioEmptyLayout.getVisibility());
     }
 }

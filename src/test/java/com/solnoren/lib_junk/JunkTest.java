@@ -110,6 +110,18 @@ public class JunkTest {
     }
 
     @Test
+    public void groupBoxSelectsAllWhenSomeAreSelected() {
+        Host.file("logs/y.log", 1000);
+        JunkActivity junk = scan();
+        junk.logLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        junk.logRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        junk.logCheckBox.performClick();
+        assertEquals(2, junk.logAdapter.getSelectedCount());
+        assertEquals(size(4000), junk.logSizeText.getText().toString());
+    }
+
+    @Test
     public void unmountedStorageShowsTheError() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         JunkActivity junk = Robolectric.buildActivity(JunkActivity.class).setup().get();

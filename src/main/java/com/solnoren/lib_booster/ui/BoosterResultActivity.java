@@ -84,9 +84,9 @@ public class BoosterResultActivity extends BaseTitleActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 动画结束前屏蔽按键
         if (canExit) {
-            super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        // Every key is reported as consumed, whether or not super handled it.
+        // Until then every key is reported as consumed.
         return true;
     }
 }

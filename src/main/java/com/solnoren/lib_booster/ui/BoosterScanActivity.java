@@ -112,6 +112,10 @@ public class BoosterScanActivity extends BaseActivity
             selectCb.setButtonDrawable(BoosterDrawables.icon_unselected);
             boosterBtn.setVisibility(View.GONE);
         } else { // 中间的状态
+            // Unchecked without clearing the rows, so the next tap selects every row.
+            selectCb.setOnCheckedChangeListener(null);
+            selectCb.setChecked(false);
+            selectCb.setOnCheckedChangeListener(this);
             selectCb.setButtonDrawable(BoosterDrawables.icon_unselected);
             // 如果此时一个没选，重新出现
             if (boosterBtn.getVisibility() == View.GONE) {
@@ -120,9 +124,11 @@ public class BoosterScanActivity extends BaseActivity
         }
         // 更新大小，先计算出来要变化的数值
         long beforeSize = adapter.getSelectedSize();
-        // Example: a current selected size of 300 and a row size of 50 animate the counter from
-        // 350 down to 300.
-        long afterSize = beforeSize + adapter.items.get(position).size;
+        // The counter starts from the total before the tap. Example: a current selected size of
+        // 300 and a row size of 50 animate from 350 down to 300 after an uncheck, from 250 up to
+        // 300 after a check.
+        long afterSize = adapter.selectedMap.get(position)
+            ? beforeSize - adapter.items.get(position).size : beforeSize + adapter.items.get(position).size;
         // 更新选择的大小
         animateSize(afterSize, beforeSize, 200);
         // 更新底部文字

@@ -193,8 +193,9 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
 
     /**
      * Recounts selections after one row changes. All selected checks the box. None selected
-     * unchecks it and hides the button. A partial selection shows the unselected drawable and
-     * keeps the button visible. With an empty list, 0 equals 0, so the first branch runs.
+     * unchecks it and hides the button. A partial selection unchecks it too, shows the unselected
+     * drawable and keeps the button visible. With an empty list, 0 equals 0, so the first branch
+     * runs.
      */
     @Override
     public void refreshSelectState(int position) {
@@ -217,6 +218,10 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
             selectAllBox.setButtonDrawable(CoolerDrawables.icon_unselected);
             scanButton.setVisibility(View.GONE);
         }else {
+            // Unchecked without clearing the rows, so the next tap selects every row.
+            selectAllBox.setOnCheckedChangeListener(null);
+            selectAllBox.setChecked(false);
+            selectAllBox.setOnCheckedChangeListener(this);
             selectAllBox.setButtonDrawable(CoolerDrawables.icon_unselected);
             if (scanButton.getVisibility()==View.GONE){
                 scanButton.setVisibility(View.VISIBLE);

@@ -113,6 +113,10 @@ public class MediaActivity extends BaseActivity implements CompoundButton.OnChec
         class SelectionViews {
 
             void showPartial() {
+                // Unchecked without clearing the entries, so the next tap on the box checks all.
+                selectAllBox.setOnCheckedChangeListener(null);
+                selectAllBox.setChecked(false);
+                selectAllBox.setOnCheckedChangeListener(MediaActivity.this);
                 selectAllBox.setButtonDrawable(DeepCleanDrawables.icon_unselected_grey);
                 selectSizeView.setText(getString(DeepCleanStrings.select_all));
 

@@ -109,6 +109,10 @@ public class PictureActivity extends BaseActivity implements PictureAdapter2.Pic
         class SelectionViews {
 
             void updatePartial() {
+                // Unchecked without clearing the entries, so the next tap on the box checks all.
+                selectAllBox.setOnCheckedChangeListener(null);
+                selectAllBox.setChecked(false);
+                selectAllBox.setOnCheckedChangeListener(PictureActivity.this);
                 selectAllBox.setButtonDrawable(DeepCleanDrawables.icon_unselected_grey);
                 selectSizeView.setText(getString(DeepCleanStrings.select_all));
 

@@ -45,6 +45,7 @@ public class DeepJunkView extends View {
     public int radius;
 
     public DecimalFormat df;
+    public ValueAnimator valueAnimator;
     public DeepJunkView(Context context) {
         this(context, null);
     }
@@ -93,9 +94,12 @@ public class DeepJunkView extends View {
     //执行动画
     public void animateProgress(float percentage) {
         //属性动画
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, percentage * 360);
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        valueAnimator = ValueAnimator.ofFloat(0, percentage * 360);
         // percentage is a fraction: 0.5 animates the sweep from 0 to 180 degrees over one second.
-        // Each call starts again from 0.
+        // Each call stops the one before and starts again from 0.
         valueAnimator.addUpdateListener(animation -> {
             progress = (float) animation.getAnimatedValue();
             invalidate();

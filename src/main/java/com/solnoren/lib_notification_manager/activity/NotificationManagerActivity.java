@@ -39,12 +39,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists clearable status-bar notifications and lets the user select and clear them.
- * notificationList and adapter are static, so every initViews call replaces them for all
- * instances.
  */
 public class NotificationManagerActivity extends BaseActivity implements NotificationAdapter.OnSelectionChangedListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
-    public static RecyclerView      notificationList;
-    public static NotificationAdapter adapter;
+    public RecyclerView             notificationList;
+    public NotificationAdapter      adapter;
     public CheckBox                 selectAllBox;
     public View                     emptyLayout;
     public Button                   cleanButton;
@@ -174,7 +172,8 @@ public class NotificationManagerActivity extends BaseActivity implements Notific
             }else if (emptyLayout.getVisibility() != View.GONE) {
                 return;
             }
-            showEmptyState();
+            // Views change only on the main thread.
+            runOnUiThread(this::showEmptyState);
         }).start();
     }
 
@@ -196,7 +195,10 @@ public class NotificationManagerActivity extends BaseActivity implements Notific
     }
 
     public void updateSelectAllState(int selectedCount) {
-        // The icon follows adapter.isAllSelected().
+        // The box and its icon follow adapter.isAllSelected(); the rows stay as they are.
+        selectAllBox.setOnCheckedChangeListener(null);
+        selectAllBox.setChecked(adapter.isAllSelected());
+        selectAllBox.setOnCheckedChangeListener(this);
         selectAllBox.setButtonDrawable(adapter.isAllSelected() ? NotificationDrawableRes.icon_selected : NotificationDrawableRes.icon_unselected);
     }
 

@@ -70,6 +70,11 @@ public class DetailsTest {
         assertTrue(b.exists());
         assertEquals(Arrays.asList(b), media.adapter.files);
         assertEquals(1, media.detailsList.getChildCount());
+
+        // Handed a shorter list, the adapter keeps no selection past its end.
+        media.adapter.setFiles(new ArrayList<>(Arrays.asList(b, b)));
+        media.adapter.setFiles(new ArrayList<>(Arrays.asList(b)));
+        assertEquals(size(3000), media.adapter.getSelectedSize());
     }
 
     @Test
@@ -102,6 +107,10 @@ public class DetailsTest {
         row(media.detailsList, 0).performClick();
         assertTrue(media.selectAllBox.isChecked());
         assertEquals(selectAll + "(" + size(7000) + ")", text(media.selectSizeView));
+        // Some checked: the box checks all.
+        row(media.detailsList, 0).performClick();
+        media.selectAllBox.performClick();
+        assertEquals(Arrays.asList(true, true), new ArrayList<>(media.adapter.checkedStates.values()));
 
         // Delete goes through the video table.
         media.deleteButton.performClick();
@@ -132,6 +141,9 @@ public class DetailsTest {
         row(grid, 1).findViewById(R.id.picture_details_cb).performClick();
         assertFalse(adapter.checkedStates.get(1));
         assertEquals(pictures.getString(R.string.delete, size(2000)), text(pictures.deleteButton));
+        pictures.selectAllBox.performClick();
+        assertTrue(adapter.checkedStates.get(1));
+        row(grid, 1).performClick();
         row(grid, 0).performClick();
         assertFalse(pictures.selectAllBox.isChecked());
         assertEquals(View.GONE, pictures.deleteButton.getVisibility());

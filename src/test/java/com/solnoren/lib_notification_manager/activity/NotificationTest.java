@@ -6,11 +6,14 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solnoren.cleanmaster.CleanUtils;
 import com.solnoren.cleanmaster.Host;
 import com.solnoren.cleanmaster.NotificationAdapter;
 import com.solnoren.cleanmaster.NotificationCleanService;
 import com.solnoren.cleanmaster.R;
+import com.solnoren.cleanmaster.SlideItemAnimator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ public class NotificationTest {
     public String first;
     public String second;
     public String ongoing;
+    public NotificationManagerActivity manager;
 
     /** Access granted, two clearable notifications and an ongoing one; returns the manager with its rows laid out. */
     public NotificationManagerActivity openManager() {
@@ -44,7 +48,7 @@ public class NotificationTest {
         first = Host.postNotification(service, 1, "first", false);
         second = Host.postNotification(service, 2, "second", false);
         ongoing = Host.postNotification(service, 3, "music", true);
-        NotificationManagerActivity manager = Robolectric.buildActivity(NotificationManagerActivity.class).setup().get();
+        manager = Robolectric.buildActivity(NotificationManagerActivity.class).setup().get();
         Host.settle(0);
         return manager;
     }
@@ -57,14 +61,14 @@ public class NotificationTest {
         return keys;
     }
 
-    public static List<String> rows() {
+    public List<String> rows() {
         List<String> keys = new ArrayList<>();
-        NotificationManagerActivity.adapter.items.forEach(item -> keys.add(item.key));
+        manager.adapter.items.forEach(item -> keys.add(item.key));
         return keys;
     }
 
-    public static CheckBox rowBox(int position) {
-        return NotificationManagerActivity.notificationList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.notification_cb);
+    public CheckBox rowBox(int position) {
+        return manager.notificationList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.notification_cb);
     }
 
     public static int buttonRes(CheckBox box) {
@@ -105,28 +109,33 @@ public class NotificationTest {
         assertEquals(Arrays.asList(first, second), rows());
         assertTrue(rowBox(0).isChecked() && rowBox(1).isChecked());
         assertEquals(View.GONE, manager.cleanButton.getVisibility());
-        Host.draw(NotificationManagerActivity.notificationList, 1000);
+        Host.draw(manager.notificationList, 1000);
         assertEquals(View.VISIBLE, manager.cleanButton.getVisibility());
 
         manager.cleanButton.performClick();
         assertEquals(Arrays.asList(ongoing), statusBar());
         Host.settle(500);
-        assertEquals(0, NotificationManagerActivity.notificationList.getChildCount());
+        assertEquals(0, manager.notificationList.getChildCount());
         assertEquals(View.VISIBLE, manager.emptyLayout.getVisibility());
         assertEquals(View.GONE, manager.cleanButton.getVisibility());
 
         Host.postNotification(service, 4, "new", false);
         assertEquals(View.GONE, manager.emptyLayout.getVisibility());
         assertEquals(View.VISIBLE, manager.cleanButton.getVisibility());
-        assertEquals(View.VISIBLE, NotificationManagerActivity.notificationList.getVisibility());
+        assertEquals(View.VISIBLE, manager.notificationList.getVisibility());
     }
 
     @Test
     public void selectionRulesAndCleanOfTheSelectedOnly() {
         NotificationManagerActivity manager = openManager();
-        NotificationAdapter adapter = NotificationManagerActivity.adapter;
+        NotificationAdapter adapter = manager.adapter;
         rowBox(1).performClick();
         assertEquals(R.drawable.icon_unselected, buttonRes(manager.selectAllBox));
+        // Some selected: the box selects all.
+        manager.selectAllBox.performClick();
+        Host.settle(0);
+        assertTrue(rowBox(0).isChecked() && rowBox(1).isChecked());
+        rowBox(1).performClick();
         rowBox(1).performClick();
         assertEquals(R.drawable.icon_selected, buttonRes(manager.selectAllBox));
 
@@ -147,5 +156,29 @@ public class NotificationTest {
         Host.settle(1000);
         assertFalse(rowBox(0).isChecked());
         assertEquals(View.GONE, manager.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void noClearableOneShowsTheEmptyState() {
+        service = Host.connectListener();
+        Host.postNotification(service, 3, "music", true);
+        manager = Robolectric.buildActivity(NotificationManagerActivity.class).setup().get();
+        Host.settle(0);
+        assertEquals(View.VISIBLE, manager.emptyLayout.getVisibility());
+        assertEquals(View.GONE, manager.notificationList.getVisibility());
+    }
+
+    @Test
+    public void slideAnimatorReportsChangesAndAddsFinished() {
+        RecyclerView list = openManager().notificationList;
+        list.setItemAnimator(new SlideItemAnimator());
+        manager.adapter.notifyItemChanged(0);
+        manager.adapter.items.add(manager.adapter.items.get(0));
+        manager.adapter.selectedMap.put(2, true);
+        manager.adapter.notifyItemInserted(2);
+        Host.settle(100);
+        assertEquals(3, list.getChildCount());
+        assertTrue(list.findViewHolderForAdapterPosition(2).isRecyclable());
+        assertFalse(list.getItemAnimator().isRunning());
     }
 }
