@@ -131,7 +131,7 @@ public class DeepCleanActivity extends BaseActivity {
         // junk on this one, video then pictures on the next.
         new Thread(() -> {
             audioFiles = AppInfoLoader.loadAudioFiles(this);
-            String audioTotal = AppInfoLoader.formatAudioSize(this);
+            String audioTotal = AppInfoLoader.formatSize(this, audioFiles);
             appJunkList = AppInfoLoader.loadAppJunk(this);
             audioRecycler.post(() -> {
                 // An empty result leaves the empty-state layout visible and the list unchanged.
@@ -158,9 +158,9 @@ public class DeepCleanActivity extends BaseActivity {
         }).start();
         new Thread(() -> {
             videoFiles = AppInfoLoader.loadVideoFiles(this);
-            String videoTotal = AppInfoLoader.formatVideoSize(this);
+            String videoTotal = AppInfoLoader.formatSize(this, videoFiles);
             pictureFiles = AppInfoLoader.loadPictureFiles(this);
-            String pictureTotal = AppInfoLoader.formatPictureSize(this);
+            String pictureTotal = AppInfoLoader.formatSize(this, pictureFiles);
             videoRecycler.post(() -> {
                 if (videoFiles.size() > 0) {
                     videoAdapter.setData(videoFiles);
