@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * DeepCleanActivity's app-junk rows: icon, name and junk size. AppAdapter2 shares the row.
+ * DeepCleanActivity's app-junk rows: icon, name and junk size. InstalledAppAdapter shares the row.
  */
 public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;

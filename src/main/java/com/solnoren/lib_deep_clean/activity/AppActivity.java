@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnoren.cleanmaster.AnimationResIds;
-import com.solnoren.cleanmaster.AppAdapter2;
+import com.solnoren.cleanmaster.InstalledAppAdapter;
 import com.solnoren.cleanmaster.AppInfo;
 import com.solnoren.cleanmaster.AppInfoLoader;
 import com.solnoren.cleanmaster.BaseActivity;
@@ -28,11 +28,11 @@ import java.util.List;
 /**
  * Lists installed apps and drops a row when its package is uninstalled while this screen is open.
  */
-public class AppActivity extends BaseActivity implements AppAdapter2.AppAdapterListener {
+public class AppActivity extends BaseActivity implements InstalledAppAdapter.AppAdapterListener {
 
     public TextView titleView;
     public RecyclerView appList;
-    public AppAdapter2 adapter;
+    public InstalledAppAdapter adapter;
     public PackageRemovedReceiver receiver;
     public List<AppInfo> apps;
 
@@ -52,7 +52,7 @@ public class AppActivity extends BaseActivity implements AppAdapter2.AppAdapterL
         findViewById(ViewIds.media_title_cb).setVisibility(View.GONE);
         titleView = findViewById(ViewIds.media_title_tv);
         appList = findViewById(ViewIds.install_app_rv);
-        adapter = new AppAdapter2(this);
+        adapter = new InstalledAppAdapter(this);
         appList.setAdapter(adapter);
     }
 

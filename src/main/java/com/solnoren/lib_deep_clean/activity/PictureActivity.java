@@ -19,7 +19,7 @@ import com.solnoren.cleanmaster.CleanUtils;
 import com.solnoren.cleanmaster.DeepCleanDrawables;
 import com.solnoren.cleanmaster.DeepCleanLayouts;
 import com.solnoren.cleanmaster.DeepCleanStrings;
-import com.solnoren.cleanmaster.PictureAdapter2;
+import com.solnoren.cleanmaster.PictureDetailsAdapter;
 import com.solnoren.cleanmaster.SpaceItemDecoration;
 import com.solnoren.cleanmaster.ThemeColor;
 import com.solnoren.cleanmaster.ViewIds;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Shows pictures passed in the intent, with select-all and delete of the checked files.
  */
-public class PictureActivity extends BaseActivity implements PictureAdapter2.PictureAdapterListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+public class PictureActivity extends BaseActivity implements PictureDetailsAdapter.PictureAdapterListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     public TextView titleView;
     public TextView selectSizeView;
@@ -43,7 +43,7 @@ public class PictureActivity extends BaseActivity implements PictureAdapter2.Pic
     public Button deleteButton;
 
 
-    public PictureAdapter2 adapter;
+    public PictureDetailsAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -90,7 +90,7 @@ public class PictureActivity extends BaseActivity implements PictureAdapter2.Pic
         // The back listener is set here, not in bindListeners.
         findViewById(ViewIds.media_title_back).setOnClickListener(v -> finish());
 
-        adapter = new PictureAdapter2(this);
+        adapter = new PictureDetailsAdapter(this);
         // 15 dp is converted to pixels for the spacing, so the gap scales with screen density.
         pictureList.addItemDecoration(new SpaceItemDecoration(CleanUtils.dpToPx(this, 15.0f)));
         pictureList.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class PictureActivity extends BaseActivity implements PictureAdapter2.Pic
         deleteButton.setOnClickListener(this);
     }
 
-    public void updateSelectionState(int selectedCount) {
+    public void updateSelectionState(int position) {
         String size = adapter.getSelectedSize();
         deleteButton.setText(getString(DeepCleanStrings.delete, size));
         class SelectionViews {

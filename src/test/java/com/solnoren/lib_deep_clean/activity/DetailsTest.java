@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnoren.cleanmaster.Host;
-import com.solnoren.cleanmaster.PictureAdapter2;
+import com.solnoren.cleanmaster.PictureDetailsAdapter;
 import com.solnoren.cleanmaster.R;
 
 import org.junit.Test;
@@ -128,7 +128,7 @@ public class DetailsTest {
         Intent intent = new Intent().putExtra("KEY_PICTURE_DATA", new ArrayList<>(Arrays.asList(e, f)));
         PictureActivity pictures = Robolectric.buildActivity(PictureActivity.class, intent).setup().get();
         Host.settle(500);
-        PictureAdapter2 adapter = pictures.adapter;
+        PictureDetailsAdapter adapter = pictures.adapter;
         RecyclerView grid = pictures.pictureList;
 
         assertEquals(pictures.getString(R.string.my_picture), text(pictures.titleView));

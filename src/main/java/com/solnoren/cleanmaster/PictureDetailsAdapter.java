@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * inherited SelectionListener one stays unused). files starts empty, so the screen may read it
  * before any picture arrives.
  */
-public class PictureAdapter2 extends AudioDetailsAdapter {
+public class PictureDetailsAdapter extends AudioDetailsAdapter {
     public PictureAdapterListener listener;
 
     public interface PictureAdapterListener {
@@ -37,7 +37,7 @@ public class PictureAdapter2 extends AudioDetailsAdapter {
         }
     }
 
-    public PictureAdapter2(Context context) {
+    public PictureDetailsAdapter(Context context) {
         super(context);
         files = new ArrayList<>();
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * AppActivity's rows: AppAdapter's row (icon, name, APK size) with the install date and an
  * uninstall button, which tells the listener the row's position.
  */
-public class AppAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class InstalledAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public List<AppInfo> items = new ArrayList<>();
     public AppAdapterListener listener;
@@ -25,7 +25,7 @@ public class AppAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void uninstallApp(int position);
     }
 
-    public AppAdapter2(Context context) {
+    public InstalledAppAdapter(Context context) {
         this.context = context;
     }
 
