@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Lists files with a checkbox each, and the selection is keyed by list position rather than by
  * file. Every position that can be bound needs an entry in checkedStates. Otherwise get() returns
- * null and booleanValue() throws.
+ * null and unboxing it throws.
  */
 public class AudioDetailsAdapter extends RecyclerView.Adapter {
     public SelectionListener listener;
@@ -43,10 +43,10 @@ public class AudioDetailsAdapter extends RecyclerView.Adapter {
 
         public AudioDetailsViewHolder(@NonNull View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(ViewIds.audio_details_name);
-            this.checkBox = (CheckBox) view.findViewById(ViewIds.audio_details_cb);
-            this.sizeView = (TextView) view.findViewById(ViewIds.audio_details_size);
-            this.iconView = (ImageView) view.findViewById(ViewIds.audio_details_icon);
+            this.nameView = view.findViewById(ViewIds.audio_details_name);
+            this.checkBox = view.findViewById(ViewIds.audio_details_cb);
+            this.sizeView = view.findViewById(ViewIds.audio_details_size);
+            this.iconView = view.findViewById(ViewIds.audio_details_icon);
         }
     }
 
@@ -59,49 +59,47 @@ public class AudioDetailsAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new AudioDetailsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(DeepCleanLayouts.item_audio_details, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new AudioDetailsViewHolder(LayoutInflater.from(parent.getContext()).inflate(DeepCleanLayouts.item_audio_details, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
-        final AudioDetailsViewHolder audioDetailsViewHolder = (AudioDetailsViewHolder) viewHolder;
-        audioDetailsViewHolder.nameView.setText(this.files.get(i).getName());
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        final AudioDetailsViewHolder holder = (AudioDetailsViewHolder) viewHolder;
+        holder.nameView.setText(this.files.get(position).getName());
         // Reads the file's length from disk on every bind. A missing file reports 0 bytes.
-        audioDetailsViewHolder.sizeView.setText(Formatter.formatFileSize(this.context, new File(this.files.get(i).getAbsolutePath()).length()));
+        holder.sizeView.setText(Formatter.formatFileSize(this.context, new File(this.files.get(position).getAbsolutePath()).length()));
         if (this.showIcons) {
-            ImageLoader.with(this.context).load(this.files.get(i).getAbsoluteFile()).into(audioDetailsViewHolder.iconView);
+            ImageLoader.with(this.context).load(this.files.get(position).getAbsoluteFile()).into(holder.iconView);
         }
         // Set on every bind because the holder may be recycled and still show the previous row's
         // state.
-        audioDetailsViewHolder.checkBox.setChecked(this.checkedStates.get(Integer.valueOf(i)).booleanValue());
-        // Both lambdas capture i, so they go stale when positions shift after a removal.
+        holder.checkBox.setChecked(this.checkedStates.get(position));
+        // Both lambdas capture position, so they go stale when positions shift after a removal.
         // removeByPath rebinds the remaining rows for this reason.
-        audioDetailsViewHolder.checkBox.setOnClickListener(view -> onCheckBoxClicked(audioDetailsViewHolder, i, view));
-        audioDetailsViewHolder.itemView.setOnClickListener(view -> onItemClicked(audioDetailsViewHolder, i, view));
+        holder.checkBox.setOnClickListener(view -> onCheckBoxClicked(holder, position, view));
+        holder.itemView.setOnClickListener(view -> onItemClicked(holder, position, view));
     }
 
     /**
      * The listener must be a MediaActivity; any other SelectionListener throws ClassCastException
      * here.
      */
-    private void onCheckBoxClicked(AudioDetailsViewHolder audioDetailsViewHolder, int i, View view) {
+    private void onCheckBoxClicked(AudioDetailsViewHolder holder, int position, View view) {
         // Sets the box from the map's old value inverted, so the box ends up matching the map's
         // new value whatever the click did to it.
-        audioDetailsViewHolder.checkBox.setChecked(!this.checkedStates.get(Integer.valueOf(i)).booleanValue());
-        this.checkedStates.put(Integer.valueOf(i), Boolean.valueOf(!this.checkedStates.get(Integer.valueOf(i)).booleanValue()));
-        SelectionListener selectionListener = this.listener;
-        if (selectionListener != null) {
-            ((MediaActivity) selectionListener).updateSelectionState(i);
+        holder.checkBox.setChecked(!this.checkedStates.get(position));
+        this.checkedStates.put(position, !this.checkedStates.get(position));
+        if (this.listener != null) {
+            ((MediaActivity) this.listener).updateSelectionState(position);
         }
     }
 
-    private void onItemClicked(AudioDetailsViewHolder audioDetailsViewHolder, int i, View view) {
-        audioDetailsViewHolder.checkBox.setChecked(!this.checkedStates.get(Integer.valueOf(i)).booleanValue());
-        this.checkedStates.put(Integer.valueOf(i), Boolean.valueOf(!this.checkedStates.get(Integer.valueOf(i)).booleanValue()));
-        SelectionListener selectionListener = this.listener;
-        if (selectionListener != null) {
-            ((MediaActivity) selectionListener).updateSelectionState(i);
+    private void onItemClicked(AudioDetailsViewHolder holder, int position, View view) {
+        holder.checkBox.setChecked(!this.checkedStates.get(position));
+        this.checkedStates.put(position, !this.checkedStates.get(position));
+        if (this.listener != null) {
+            ((MediaActivity) this.listener).updateSelectionState(position);
         }
     }
 
@@ -112,7 +110,7 @@ public class AudioDetailsAdapter extends RecyclerView.Adapter {
         this.files = files;
         this.checkedStates.clear();
         for (int i = 0; i < files.size(); i++) {
-            this.checkedStates.put(Integer.valueOf(i), true);
+            this.checkedStates.put(i, true);
         }
         notifyDataSetChanged();
     }
@@ -122,24 +120,24 @@ public class AudioDetailsAdapter extends RecyclerView.Adapter {
      * 1000 and 2000 bytes give 3000. With nothing checked, the result is the formatted 0.
      */
     public String getSelectedSize() {
-        long j = 0;
+        long size = 0;
         for (Map.Entry<Integer, Boolean> entry : this.checkedStates.entrySet()) {
-            if (entry.getValue().booleanValue()) {
-                j += new File(this.files.get(entry.getKey().intValue()).getAbsolutePath()).length();
+            if (entry.getValue()) {
+                size += new File(this.files.get(entry.getKey()).getAbsolutePath()).length();
             }
         }
-        return Formatter.formatFileSize(this.context, j);
+        return Formatter.formatFileSize(this.context, size);
     }
 
     // Removes the first file with the given path and clears the whole selection.
-    public synchronized void removeByPath(String str) {
-        // Removes only the first file whose absolute path equals str.
+    public synchronized void removeByPath(String path) {
+        // Removes only the first file whose absolute path equals path.
         int i = 0;
         while (true) {
             if (i >= this.files.size()) {
                 break;
             }
-            if (this.files.get(i).getAbsolutePath().equals(str)) {
+            if (this.files.get(i).getAbsolutePath().equals(path)) {
                 this.files.remove(this.files.get(i));
                 notifyItemRemoved(i);
                 // Rebinds every remaining row so its click lambdas capture the new position.
@@ -151,19 +149,18 @@ public class AudioDetailsAdapter extends RecyclerView.Adapter {
         // Runs even when nothing matched. Old keys would now point at shifted files, so the
         // selection is rebuilt with every file unchecked.
         this.checkedStates.clear();
-        for (int i2 = 0; i2 < this.files.size(); i2++) {
-            this.checkedStates.put(Integer.valueOf(i2), false);
+        for (int j = 0; j < this.files.size(); j++) {
+            this.checkedStates.put(j, false);
         }
     }
 
     @Override
     public int getItemCount() {
-        ArrayList<File> arrayList = this.files;
         // Before setFiles runs the list is null, and a count of 0 keeps onBindViewHolder from
         // touching it.
-        if (arrayList == null) {
+        if (this.files == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.files.size();
     }
 }

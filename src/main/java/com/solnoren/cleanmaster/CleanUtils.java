@@ -39,12 +39,9 @@ public final class CleanUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     /**
-     * The apps of the running processes, each package once, without this app.
+     * The apps of the running processes, each package once, without this app. Another app's
+     * process memory can't be read, so the size is that of its installed APK.
      */
     public static List<NotificationAppInfo> getRunningApps() {
         List<NotificationAppInfo> apps = new ArrayList<>();
@@ -66,18 +63,6 @@ public final class CleanUtils {
             }
         }
         return apps;
-    }
-
-    public static List<NotificationAppInfo> loadNotificationApps() {
-        return getRunningApps();
-    }
-
-    /**
-     * The running apps with their size: another app's process memory can't be read, so the size
-     * is that of its installed APK.
-     */
-    public static List<NotificationAppInfo> loadRunningApps(Context context) {
-        return getRunningApps();
     }
 
     /**

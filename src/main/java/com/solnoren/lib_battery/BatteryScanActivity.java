@@ -185,7 +185,7 @@ public class BatteryScanActivity extends BaseActivity
         // The app list loads off the main thread. showItemsWithAnimation touches the adapter and
         // views, so it is posted back to the RecyclerView's thread.
         new Thread(()->{
-            list = CleanUtils.loadNotificationApps();
+            list = CleanUtils.getRunningApps();
             batterScanRv.post(()->{
                 showItemsWithAnimation();//加个动画
             });

@@ -111,13 +111,13 @@ public class DeepCleanActivity extends BaseActivity {
         RecyclerView pictureRecycler = findViewById(ViewIds.image_rv);
         RecyclerView videoRecycler = findViewById(ViewIds.video_rv);
         RecyclerView audioRecycler = findViewById(ViewIds.audio_rv);
-        // The 5dp spacing goes through CleanUtils.dp2px, so video and picture items keep the same
+        // The 5dp spacing goes through CleanUtils.dpToPx, so video and picture items keep the same
         // gap on every screen density.
-        videoRecycler.addItemDecoration(new SpaceItemDecoration(CleanUtils.dp2px(this,5f)));
+        videoRecycler.addItemDecoration(new SpaceItemDecoration(CleanUtils.dpToPx(this,5f)));
         videoAdapter = new VideoAdapter();
         videoRecycler.setAdapter(videoAdapter);
         pictureAdapter = new PictureAdapter(this);
-        pictureRecycler.addItemDecoration(new SpaceItemDecoration(CleanUtils.dp2px(this,5f)));
+        pictureRecycler.addItemDecoration(new SpaceItemDecoration(CleanUtils.dpToPx(this,5f)));
         pictureRecycler.setAdapter(pictureAdapter);
         appAdapter = new AppAdapter(this);
         appsRecycler.setAdapter(appAdapter);

@@ -129,17 +129,16 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
                 sizeText.post(()->sizeText.setText(err));
                 // On error the scanner's shared totalSize is reset to 0, and the message replaces
                 // the size label.
-                JunkScanner.getInstance().totalSize = 0;
+                scanner.totalSize = 0;
             }
         };
         //清空上次的扫描结果
-        JunkScanner instance = JunkScanner.getInstance();
         // Clears the singleton's previous lists before the new scan starts, so results from an
         // earlier visit are not carried over.
-        instance.apkItems.clear();
-        instance.logItems.clear();
-        instance.tempItems.clear();
-        instance.bigFileItems.clear();
+        scanner.apkItems.clear();
+        scanner.logItems.clear();
+        scanner.tempItems.clear();
+        scanner.bigFileItems.clear();
         //开启子线程扫描
         new Thread(() -> scanner.scan(callback)).start();
     }
@@ -208,7 +207,6 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
         cleanButton = findViewById(JunkIds.deep_clean_btn);
 
 
-        //1. Data 2. Layout 3. Adapter
         //LinearLayoutManager 布局样式
         apkRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Each list is a vertical LinearLayoutManager with its own adapter. No items exist until
@@ -220,7 +218,6 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
 
         //log
         logDirectionIcon = findViewById(JunkIds.junk_log_direction);
-        //1. Data 2. Layout 3. Adapter
         //LinearLayoutManager 布局样式
         logRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         logAdapter = new LogJunkAdapter(this);
@@ -229,7 +226,6 @@ public class JunkActivity extends BaseActivity implements View.OnClickListener
 
         //temp
         tempDirectionIcon = findViewById(JunkIds.junk_temp_direction);
-        //1. Data 2. Layout 3. Adapter
         //LinearLayoutManager 布局样式
         tempRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         tempAdapter = new TempJunkAdapter(this);

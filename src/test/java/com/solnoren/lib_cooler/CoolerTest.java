@@ -36,7 +36,7 @@ public class CoolerTest {
         CpuScanActivity scan = startScan();
         assertEquals("37\u2103", scan.temperatureText.getText().toString());
         assertEquals(3, scan.adapter.getItemCount());
-        assertEquals(View.VISIBLE, scan.scanButton.getVisibility());
+        assertEquals(View.VISIBLE, scan.coolButton.getVisibility());
 
         View header = scan.findViewById(R.id.junk_title_layout);
         header.performClick();
@@ -46,7 +46,7 @@ public class CoolerTest {
         assertEquals(View.VISIBLE, scan.recyclerView.getVisibility());
         assertEquals(R.drawable.icon_up, drawable(scan.directionIcon.getDrawable()));
 
-        scan.scanButton.performClick();
+        scan.coolButton.performClick();
         assertTrue(CoolerFlags.justCooled);
         assertEquals(CpuResultActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
     }
@@ -55,7 +55,7 @@ public class CoolerTest {
     public void selectionRules() {
         runThreeApps();
         CpuScanActivity scan = startScan();
-        checkSelectionRules(scan.recyclerView, scan.selectAllBox, scan.scanButton);
+        checkSelectionRules(scan.recyclerView, scan.selectAllBox, scan.coolButton);
     }
 
     @Test

@@ -27,8 +27,7 @@ public class AboutUsActivity extends BaseActivity {
         backButton.setImageResource(ResourceIds.nav_icon_back);
         // The version is a literal passed into the string's format placeholder. It is not read
         // from the package, so update it with each release.
-        String str = getString(2131492995,"1.1");
-        versionView.setText(str);
+        versionView.setText(getString(2131492995,"1.1"));
     }
 
     @Override

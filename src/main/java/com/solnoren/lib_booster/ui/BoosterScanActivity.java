@@ -27,6 +27,7 @@ import com.solnoren.cleanmaster.BoosterLayoutAnimListener;
 import com.solnoren.cleanmaster.BoosterLayouts;
 import com.solnoren.cleanmaster.BoosterStrings;
 import com.solnoren.cleanmaster.CleanUtils;
+import com.solnoren.cleanmaster.NotificationAppInfo;
 import com.solnoren.cleanmaster.SizeAnimEndListener;
 import com.solnoren.cleanmaster.SizeCallback;
 
@@ -123,18 +124,18 @@ public class BoosterScanActivity extends BaseActivity
             }
         }
         // 更新大小，先计算出来要变化的数值
-        long beforeSize = adapter.getSelectedSize();
+        long selectedSize = adapter.getSelectedSize();
         // The counter starts from the total before the tap. Example: a current selected size of
         // 300 and a row size of 50 animate from 350 down to 300 after an uncheck, from 250 up to
         // 300 after a check.
-        long afterSize = adapter.selectedMap.get(position)
-            ? beforeSize - adapter.items.get(position).size : beforeSize + adapter.items.get(position).size;
+        long previousSize = adapter.selectedMap.get(position)
+            ? selectedSize - adapter.items.get(position).size : selectedSize + adapter.items.get(position).size;
         // 更新选择的大小
-        animateSize(afterSize, beforeSize, 200);
+        animateSize(previousSize, selectedSize, 200);
         // 更新底部文字
         select_size.setText(
             Formatter.formatFileSize(this,
-                beforeSize * 1000L * 1000L
+                selectedSize * 1000L * 1000L
             ));
     }
 
@@ -205,7 +206,7 @@ public class BoosterScanActivity extends BaseActivity
         // Running apps load off the main thread. The adapter and views are touched only after
         // posting back through scanSize.
         new Thread(() -> {
-            List appInfos = CleanUtils.loadRunningApps(this);
+            List<NotificationAppInfo> appInfos = CleanUtils.getRunningApps();
             scanSize.post(() -> {
                 adapter.setItems(appInfos);
                 // The first count-up takes 500 ms; later toggles use 200 ms.

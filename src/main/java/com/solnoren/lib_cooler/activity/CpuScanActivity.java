@@ -30,7 +30,6 @@ import com.solnoren.cleanmaster.ScanAdapter;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists running apps in a 4-column grid, all selected by default. It keeps the select-all box, the
@@ -39,7 +38,7 @@ import java.util.Set;
 public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, ScanAdapter.ScanAdapterListener {
 
     public ScanAdapter adapter;
-    public Button scanButton;
+    public Button coolButton;
     public CheckBox selectAllBox;
     public ImageView directionIcon;
     public RecyclerView recyclerView;
@@ -62,7 +61,7 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
         titleText = findViewById(CoolerIds.base_title_text);
         heardTitle = findViewById(CoolerIds.base_heard_title);
         temperatureText = findViewById(CoolerIds.temperature);
-        scanButton = findViewById(CoolerIds.cooler_btn);
+        coolButton = findViewById(CoolerIds.cooler_btn);
         directionIcon = findViewById(CoolerIds.booster_direction);
         recyclerView = findViewById(CoolerIds.cooler_rv);
         selectAllBox = findViewById(CoolerIds.select_cb);
@@ -90,7 +89,7 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
                 recyclerView.setVisibility(View.VISIBLE);
             }
         });
-        scanButton.setOnClickListener(v -> {
+        coolButton.setOnClickListener(v -> {
             CoolerFlags.justCooled = true;
             // This activity closes after opening the result screen, so Back from the result does
             // not return to the scan list.
@@ -125,11 +124,9 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
      * selectedMap gets keys 0..size-1, all true. For 5 apps that is {0=true, …, 4=true}.
      */
     public final void onScanFinished() {
-        ScanAdapter adapter = this.adapter;
-        List<?> data = this.items;
-        adapter.data = this.items;
+        adapter.data = items;
         adapter.selectedMap.clear();
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             adapter.selectedMap.put(i, true);
         }
         adapter.notifyDataSetChanged();
@@ -151,8 +148,8 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
             public void onAnimationEnd(Animation animation) {
                 // The button appears only after the row animation ends, and it replays that same
                 // animation.
-                scanButton.setVisibility(View.VISIBLE);
-                scanButton.startAnimation(animation);
+                coolButton.setVisibility(View.VISIBLE);
+                coolButton.startAnimation(animation);
             }
 
             @Override
@@ -169,7 +166,6 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ScanAdapter adapter = this.adapter;
         if (isChecked) {
             for (Map.Entry<Integer, Boolean> entry : adapter.selectedMap.entrySet()) {
                 if (!entry.getValue()) {
@@ -177,7 +173,7 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
                     adapter.notifyItemChanged(entry.getKey(), CoolerIds.select_cb);
                 }
             }
-            scanButton.setVisibility(View.VISIBLE);
+            coolButton.setVisibility(View.VISIBLE);
             selectAllBox.setButtonDrawable(CoolerDrawables.icon_selected);
         } else {
             for (Map.Entry<Integer, Boolean> entry : adapter.selectedMap.entrySet()) {
@@ -186,7 +182,7 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
                     adapter.notifyItemChanged(entry.getKey(), CoolerIds.select_cb);
                 }
             }
-            scanButton.setVisibility(View.GONE);
+            coolButton.setVisibility(View.GONE);
             selectAllBox.setButtonDrawable(CoolerDrawables.icon_unselected);
         }
     }
@@ -199,10 +195,8 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
      */
     @Override
     public void refreshSelectState(int position) {
-        ScanAdapter adapter = this.adapter;
         int selectCount = 0;
-        Set<Map.Entry<Integer, Boolean>> set = adapter.selectedMap.entrySet();
-        for (Map.Entry<Integer, Boolean> entry : set){
+        for (Map.Entry<Integer, Boolean> entry : adapter.selectedMap.entrySet()){
             if(entry.getValue()){
                 selectCount++;
             }
@@ -212,19 +206,19 @@ public class CpuScanActivity extends BaseActivity implements CompoundButton.OnCh
             // When setChecked changes the state it triggers onCheckedChanged. Every entry is
             // already true by then, so that callback only updates the button and the drawable.
             selectAllBox.setChecked(true);
-            scanButton.setVisibility(View.VISIBLE);
+            coolButton.setVisibility(View.VISIBLE);
         }else if (selectCount == 0){
             selectAllBox.setChecked(false);
             selectAllBox.setButtonDrawable(CoolerDrawables.icon_unselected);
-            scanButton.setVisibility(View.GONE);
+            coolButton.setVisibility(View.GONE);
         }else {
             // Unchecked without clearing the rows, so the next tap selects every row.
             selectAllBox.setOnCheckedChangeListener(null);
             selectAllBox.setChecked(false);
             selectAllBox.setOnCheckedChangeListener(this);
             selectAllBox.setButtonDrawable(CoolerDrawables.icon_unselected);
-            if (scanButton.getVisibility()==View.GONE){
-                scanButton.setVisibility(View.VISIBLE);
+            if (coolButton.getVisibility()==View.GONE){
+                coolButton.setVisibility(View.VISIBLE);
             }
         }
     }

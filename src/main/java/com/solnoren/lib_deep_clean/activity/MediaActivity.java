@@ -58,8 +58,8 @@ public class MediaActivity extends BaseActivity implements CompoundButton.OnChec
     public void initData() {
         Intent intent = getIntent();
         //音乐或者视频   true：音频  false：视频
-        boolean isAudioOrVideo = intent.getBooleanExtra("KEY_AUDIO_OR_VIDEO", false);
-        if (isAudioOrVideo) {
+        boolean isAudio = intent.getBooleanExtra("KEY_AUDIO_OR_VIDEO", false);
+        if (isAudio) {
             titleView.setText(getString(DeepCleanStrings.my_audio));
         } else {
             titleView.setText(getString(DeepCleanStrings.my_video));
@@ -106,7 +106,7 @@ public class MediaActivity extends BaseActivity implements CompoundButton.OnChec
     }
 
 
-    public void updateSelectionState(int selectedCount) {
+    public void updateSelectionState(int position) {
         String size = adapter.getSelectedSize();
         deleteButton.setText(getString(DeepCleanStrings.delete, size));
 

@@ -139,7 +139,6 @@ public class DeepJunkView extends View {
         canvas.drawText("%",viewSize/2f-textWidth/2+textWidth,textY,percentPaint);
     }
 
-    //DeepJunkView #onMeasure()
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The measured size is always viewSize square. The super call's result is overwritten

@@ -39,19 +39,19 @@ public class NetWorkActivity extends BaseActivity {
         titleText.setText(getString(CommonStringRes.base_net_optimize));
         titleIcon.setImageResource(ResourceIds.nav_icon_white);
 
-        ArrayList<String> memoryStepList = new ArrayList<>();
-        memoryStepList.clear();
-        memoryStepList.add(getString(CommonStringRes.net_msg_1));
-        memoryStepList.add(getString(CommonStringRes.net_msg_2));
-        memoryStepList.add(getString(CommonStringRes.net_msg_3));
-        memoryStepList.add(getString(CommonStringRes.net_msg_4));
-        if (memoryStepList.size() > 0) {
-            for (String str : memoryStepList) {
+        ArrayList<String> messages = new ArrayList<>();
+        messages.clear();
+        messages.add(getString(CommonStringRes.net_msg_1));
+        messages.add(getString(CommonStringRes.net_msg_2));
+        messages.add(getString(CommonStringRes.net_msg_3));
+        messages.add(getString(CommonStringRes.net_msg_4));
+        if (messages.size() > 0) {
+            for (String message : messages) {
                 // Each message gets its own inflated row, added in list order, so the flipper
                 // shows the messages in that order.
                 View view = LayoutInflater.from(this).inflate(CommonLayoutRes.item_net_work, null);
-                TextView msg = (TextView) view.findViewById(CommonIdRes.net_msg);
-                msg.setText(str);
+                TextView msg = view.findViewById(CommonIdRes.net_msg);
+                msg.setText(message);
                 flipper.addView(view);
             }
 
@@ -103,13 +103,13 @@ public class NetWorkActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        flipper = (ViewFlipper) findViewById(CommonIdRes.net_work_flipper);
-        titleIcon = (ImageView) findViewById(CommonIdRes.base_title_icon);
-        titleText = (TextView) findViewById(CommonIdRes.base_title_text);
-        mResultLayout = (RelativeLayout) findViewById(CommonIdRes.result_layout);
+        flipper = findViewById(CommonIdRes.net_work_flipper);
+        titleIcon = findViewById(CommonIdRes.base_title_icon);
+        titleText = findViewById(CommonIdRes.base_title_text);
+        mResultLayout = findViewById(CommonIdRes.result_layout);
         // The SVGA view is only kept as a local. mResultLayout is assigned on the line above,
         // before this callback can fire.
-        SVGAImageView mSVGAImageView = (SVGAImageView) findViewById(CommonIdRes.net_svga);
+        SVGAImageView mSVGAImageView = findViewById(CommonIdRes.net_svga);
         mSVGAImageView.setCallback(
                 new SvgaAnimationCallback() {
                     @Override

@@ -36,7 +36,7 @@ public class NetWorkResultActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        titleIcon = (ImageView) findViewById(CommonIdRes.base_title_icon);
-        titleText = (TextView) findViewById(CommonIdRes.base_title_text);
+        titleIcon = findViewById(CommonIdRes.base_title_icon);
+        titleText = findViewById(CommonIdRes.base_title_text);
     }
 }

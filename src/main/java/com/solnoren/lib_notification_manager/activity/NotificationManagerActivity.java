@@ -31,7 +31,6 @@ import com.solnoren.cleanmaster.SlideItemAnimator;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,24 +59,23 @@ public class NotificationManagerActivity extends BaseActivity implements Notific
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            // selectedMap is keyed by adapter position, which is why keys are cast to int for
-            // notifyItemChanged. put on a key that already exists is not a structural change, so
+            // selectedMap is keyed by adapter position. put on a key that already exists is not a structural change, so
             // iterating entrySet can continue.
-            for (Map.Entry entry : adapter.selectedMap.entrySet()) {
-                if (!(boolean) entry.getValue()) {
-                    ((HashMap) adapter.selectedMap).put(entry.getKey(), true);
+            for (Map.Entry<Integer, Boolean> entry : adapter.selectedMap.entrySet()) {
+                if (!entry.getValue()) {
+                    adapter.selectedMap.put(entry.getKey(), true);
                     // The checkbox id is passed as a payload so only the changed rows are rebound.
-                    adapter.notifyItemChanged((int) entry.getKey(),
+                    adapter.notifyItemChanged(entry.getKey(),
                             NotificationIdRes.notification_cb);
                 }
             }
             selectAllBox.setButtonDrawable(NotificationDrawableRes.icon_selected);
             return;
         }
-        for (Map.Entry entry : adapter.selectedMap.entrySet()) {
-            if ((boolean) entry.getValue()) {
-                ((HashMap) adapter.selectedMap).put(entry.getKey(), false);
-                adapter.notifyItemChanged((int) entry.getKey(),
+        for (Map.Entry<Integer, Boolean> entry : adapter.selectedMap.entrySet()) {
+            if (entry.getValue()) {
+                adapter.selectedMap.put(entry.getKey(), false);
+                adapter.notifyItemChanged(entry.getKey(),
                         NotificationIdRes.notification_cb);
             }
         }
@@ -102,8 +100,8 @@ public class NotificationManagerActivity extends BaseActivity implements Notific
                 // When everything is selected, the event carries a null list and true instead of
                 // listing each key.
                 EventBus.getDefault().post(new CleanNotificationEvent(null, true));
-                for (String pkg: toClean){
-                    adapter.removeItem(pkg);
+                for (String key: toClean){
+                    adapter.removeItem(key);
                 }
                 // The empty state appears 500 ms later, giving the slide-out removals time to
                 // play.
@@ -111,8 +109,8 @@ public class NotificationManagerActivity extends BaseActivity implements Notific
             } else {
                 notificationList.setItemAnimator(new DefaultItemAnimator());
                 EventBus.getDefault().post(new CleanNotificationEvent(toClean, false));
-                for (String pkg: toClean){
-                    adapter.removeItem(pkg);
+                for (String key: toClean){
+                    adapter.removeItem(key);
                 }
             }
         }
@@ -185,12 +183,12 @@ public class NotificationManagerActivity extends BaseActivity implements Notific
     @Override
     public void initViews() {
         findViewById(NotificationIdRes.back).setOnClickListener(v -> finish());
-        textAll = (TextView) findViewById(NotificationIdRes.text_all);
-        notificationList = (RecyclerView) findViewById(NotificationIdRes.notifications_rv);
+        textAll = findViewById(NotificationIdRes.text_all);
+        notificationList = findViewById(NotificationIdRes.notifications_rv);
         adapter = new NotificationAdapter();
         notificationList.setAdapter(adapter);
-        selectAllBox = (CheckBox) findViewById(NotificationIdRes.select_all_cb);
-        cleanButton = (Button) findViewById(NotificationIdRes.clean_now);
+        selectAllBox = findViewById(NotificationIdRes.select_all_cb);
+        cleanButton = findViewById(NotificationIdRes.clean_now);
         emptyLayout = findViewById(NotificationIdRes.layout_notification_empty);
     }
 

@@ -27,7 +27,7 @@ public class PermissionActivity extends AppCompatActivity {
         View view = findViewById(NotificationIdRes.permission_layout);
         // API 22 and above draws behind a transparent status bar. API 21 and below uses the
         // translucent-status flag instead.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else {
