@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.solnoren.lib_deep_clean.activity.MediaActivity;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public class AudioDetailsAdapter extends RecyclerView.Adapter {
         // Reads the file's length from disk on every bind. A missing file reports 0 bytes.
         holder.sizeView.setText(Formatter.formatFileSize(this.context, new File(this.files.get(position).getAbsolutePath()).length()));
         if (this.showIcons) {
-            ImageLoader.with(this.context).load(this.files.get(position).getAbsoluteFile()).into(holder.iconView);
+            Glide.with(this.context).load(this.files.get(position).getAbsoluteFile()).into(holder.iconView);
         }
         // Set on every bind because the holder may be recycled and still show the previous row's
         // state.

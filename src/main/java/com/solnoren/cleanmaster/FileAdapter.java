@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -36,7 +38,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ImageLoader.with(holder.itemView.getContext()).load(data.get(position)).into((ImageView) holder.itemView);
+        Glide.with(holder.itemView.getContext()).load(data.get(position)).into((ImageView) holder.itemView);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -51,7 +53,7 @@ public class PictureDetailsAdapter extends AudioDetailsAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         PictureViewHolder holder = (PictureViewHolder) viewHolder;
-        ImageLoader.with(context).load(files.get(position)).into(holder.imageView);
+        Glide.with(context).load(files.get(position)).into(holder.imageView);
         holder.checkBox.setChecked(checkedStates.get(position));
         // Like AudioDetailsAdapter, the position is captured; removeByPath rebinds the rows.
         View.OnClickListener flip = v -> {
