@@ -2,6 +2,7 @@ package com.solnoren.cleanmaster;
 
 import android.view.ViewGroup;
 
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -41,7 +42,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
         svgaView.setBackgroundColor(getColor(getThemeColor().colorRes));
         ((ViewGroup) findViewById(android.R.id.content)).addView(svgaView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        svgaView.setCallback(new SvgaAnimationCallback() {
+        svgaView.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
                 endAnimation();

@@ -5,8 +5,6 @@
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
-    void onPause();
-
     void onFinished();
 
     void onRepeat();

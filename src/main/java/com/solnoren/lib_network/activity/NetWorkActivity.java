@@ -14,7 +14,7 @@ import com.solnoren.cleanmaster.CommonIdRes;
 import com.solnoren.cleanmaster.CommonLayoutRes;
 import com.solnoren.cleanmaster.CommonStringRes;
 import com.solnoren.cleanmaster.ResourceIds;
-import com.solnoren.cleanmaster.SvgaAnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class NetWorkActivity extends BaseActivity {
         // before this callback can fire.
         SVGAImageView mSVGAImageView = findViewById(CommonIdRes.net_svga);
         mSVGAImageView.setCallback(
-                new SvgaAnimationCallback() {
+                new SVGACallback() {
                     @Override
                     public void onFinished() {
                         // The result layout stays hidden until the SVGA animation has finished.
