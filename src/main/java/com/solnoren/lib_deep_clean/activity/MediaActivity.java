@@ -71,9 +71,9 @@ public class MediaActivity extends BaseActivity implements CompoundButton.OnChec
         new Thread(() -> {
             // The extra is read on a worker thread, and all adapter and view updates are posted
             // back to the main thread.
-            ArrayList<File> arrayList = (ArrayList<File>) intent.getSerializableExtra("KEY_AUDIO_DATA");
+            ArrayList<File> files = (ArrayList<File>) intent.getSerializableExtra("KEY_AUDIO_DATA");
             backButton.post(() -> {
-                adapter.setFiles(arrayList);
+                adapter.setFiles(files);
                 String size = adapter.getSelectedSize();
                 selectSizeView.setText(getString(DeepCleanStrings.select_all) + "(" + size + ")");
                 // The size is passed on so the delete label set when the list animation ends
