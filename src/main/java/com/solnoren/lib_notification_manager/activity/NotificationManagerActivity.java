@@ -59,8 +59,8 @@ public class NotificationManagerActivity extends BaseActivity implements Notific
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            // selectedMap is keyed by adapter position. put on a key that already exists is not a structural change, so
-            // iterating entrySet can continue.
+            // selectedMap is keyed by adapter position. put on a key that already exists is not a
+            // structural change, so iterating entrySet can continue.
             for (Map.Entry<Integer, Boolean> entry : adapter.selectedMap.entrySet()) {
                 if (!entry.getValue()) {
                     adapter.selectedMap.put(entry.getKey(), true);
